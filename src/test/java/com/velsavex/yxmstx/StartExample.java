@@ -2,7 +2,13 @@ package com.velsavex.yxmstx;
 
 import android.view.ViewGroup;
 
+import com.velsavex.jni.AdParamUtil;
 import com.velsavex.jni.JNIHelper;
+
+import configserver.ConfigServer;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,15 +18,18 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * The start: the Android host (Robolectric) launches AppActivity, then this class plays the game's
- * JavaScript and prints what each call produced. Not part of the plain test run:
+ * The start: the config server's stand-in starts with stubs/config-server-settings.json, the Android
+ * host (Robolectric) launches AppActivity, then this class plays the game's JavaScript and prints what
+ * each call produced. Not part of the plain test run:
  * mvn -q test -Dtest=StartExample
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartExample {
 
     @Test
-    public void start() {
+    public void start() throws Exception {
+        ConfigServer server = new ConfigServer(new String(Files.readAllBytes(Paths.get("stubs/config-server-settings.json")), "UTF-8"));
+        server.proxyHere();
         AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
         print("AppActivity started", "TTAdNative");
 
@@ -34,13 +43,26 @@ public class StartExample {
 
         JNIHelper.showVideo("x");
         print("showVideo(\"x\"): the JavaScript received", "Cocos2dxJavascriptJavaBridge");
+
+        for (int i = 0; i < 200 && AdParamUtil.getConfigParam(activity).length() == 0; i++) {
+            Thread.sleep(25);
+        }
+        System.out.println("the config server was asked: " + server.getQueries().get(0));
+        System.out.println("the settings that arrived: " + AdParamUtil.getConfigParam(activity));
+        for (int i = 0; i < 3; i++) {
+            JNIHelper.showAd("interstitial");
+            print("showAd(\"interstitial\"), request " + JNIHelper.visit_count + ", shows", "TTNativeExpressAd", "TTFullScreenVideoAd", "TTRewardVideoAd");
+        }
+        server.stop();
     }
 
-    /** Prints what the stand-in under this tag logged, and clears the log. */
-    private static void print(String what, String tag) {
+    /** Prints what the stand-ins under these tags logged, and clears the log. */
+    private static void print(String what, String... tags) {
         System.out.println(what + ":");
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-            System.out.println("    " + item.msg);
+        for (String tag : tags) {
+            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+                System.out.println("    " + item.msg);
+            }
         }
         ShadowLog.clear();
     }
