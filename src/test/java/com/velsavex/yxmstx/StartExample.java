@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The start: the config server's stand-in starts with stubs/config-server-settings.json, the Android
@@ -53,6 +54,13 @@ public class StartExample {
             JNIHelper.showAd("interstitial");
             print("showAd(\"interstitial\"), request " + JNIHelper.visit_count + ", shows", "TTNativeExpressAd", "TTFullScreenVideoAd", "TTRewardVideoAd");
         }
+
+        JNIHelper.event("level", "{\"model\":\"m1\",\"level\":3}");
+        print("event(\"level\", {\"model\":\"m1\",\"level\":3}): Umeng received", "MobclickAgent");
+        JNIHelper.showToast("Hello from the game");
+        System.out.println("showToast(\"Hello from the game\"): the toast shows: " + ShadowToast.getTextOfLatestToast());
+        JNIHelper.gameExit();
+        print("gameExit(): logged", JNIHelper.class.getCanonicalName());
         server.stop();
     }
 
