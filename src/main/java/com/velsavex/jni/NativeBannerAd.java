@@ -26,13 +26,11 @@ public class NativeBannerAd {
         mTTAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-                if (ads == null || ads.isEmpty()) return;
                 TTNativeExpressAd ad = ads.get(0);
                 ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                     @Override
                     public void onRenderSuccess(View view) {
                         ViewGroup bannerSlot = mActivity.findViewById(R.id.native_banner_container);
-                        if (bannerSlot == null) return;
                         bannerSlot.removeAllViews();
                         bannerSlot.addView(view);
                     }
