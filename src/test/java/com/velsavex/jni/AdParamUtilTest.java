@@ -35,7 +35,7 @@ public class AdParamUtilTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop();
     }
 
@@ -95,7 +95,7 @@ public class AdParamUtilTest {
         final int[] failedWith = {0};
         final CountDownLatch failed = new CountDownLatch(1);
 
-        AdParamUtil.request(activity, "http://apps.config-server.example/gss?" + server.getQueries().get(0),
+        AdParamUtil.request(activity, "https://apps.config-server.example/gss?" + server.getQueries().get(0),
                 new AdParamUtil.RequestListener() {
                     @Override
                     public void onSuccess(String data) {
@@ -154,5 +154,8 @@ public class AdParamUtilTest {
         useSettings(settings(true, 1, 4, "all", true));
         JNIHelper.gameState("8", "lose");
         assertEquals("interstitial", interstitialShows());
+
+        useSettings(settings(true, 1, 0, "all", true));
+        assertEquals("nothing", interstitialShows());
     }
 }
