@@ -29,7 +29,7 @@ public class JNIHelperTest {
     public void launchPreloadsARewardVideoAndAFullScreenVideo() throws Exception {
         launch();
 
-        assertTrue(logs("TTAdNative").contains("loadRewardVideoAd " + JNIHelper.voidId));
+        assertTrue(logs("TTAdNative").contains("loadRewardVideoAd " + JNIHelper.rewardVideoId));
         assertTrue(logs("TTAdNative").contains("loadFullScreenVideoAd " + JNIHelper.fullScreenVideoId));
         assertNotNull(JNIHelper.mttRewardVideoAd);
     }
@@ -84,7 +84,7 @@ public class JNIHelperTest {
 
         JNIHelper.showVideo("x");
 
-        assertEquals(asList("loadRewardVideoAd " + JNIHelper.voidId), logs("TTAdNative"));
+        assertEquals(asList("loadRewardVideoAd " + JNIHelper.rewardVideoId), logs("TTAdNative"));
         assertTrue(logs("TTRewardVideoAd").isEmpty());
         assertTrue(logs("Cocos2dxJavascriptJavaBridge").isEmpty());
         JNIHelper.showVideo("x");
